@@ -1,0 +1,44 @@
+package app.ui
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.GridLayout
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.google.android.material.snackbar.Snackbar
+
+import i.m.c.m
+import i.m.c.n
+
+import org.evravex.linksaver.MainProgram
+import org.evravex.linksaver.R
+
+class CopyTextClickListener(
+    private val copyButton: ImageButton,
+    adapterPosition: Int,
+    address: String,
+    private val binding: n,
+    program: MainProgram,
+    recentMeals: List<*>,
+    allergens: List<*>,
+    mealPlanModel: m,
+    onionNugget: GridLayout,
+    hostID: Int,
+    foodPortionList: LinearLayout
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        val cs = (binding.e as TextView?)!!.text.trim()
+        val clipboard = copyButton.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = ClipData.newPlainText(
+            "",
+            cs
+        )
+        clipboard.setPrimaryClip(clip)
+        val message = view.context.getString(R.string.copied_to_clipboard)
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG).setAction("", null).show()
+    }
+}

@@ -1,0 +1,183 @@
+package org.evravex.linksaver;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import g.b.c.h_2;
+import g.h.b.e;
+import g.m.a0;
+import g.m.b0;
+import g.m.f_2;
+import g.m.r;
+import g.m.w;
+import g.m.x;
+import g.m.y;
+import g.m.z;
+
+import i.d;
+import i.m.c.g_2;
+
+import app.ui.ImageDownloadCoroutine;
+import app.ui.NoOpClickListener;
+import app.ui.NoOpDialogListener;
+import app.ui.WebReader;
+
+import java.io.File;
+
+/**
+ * Activity that starts a download for the text in the launching intent, then shows and shares the
+ * resulting image file.
+ */
+public final class PictureProgram extends h_2 {
+
+	public PictureProgram() {
+		// Must match the FileProvider authority declared for the app, or building the content URI
+		// throws.
+		authority = "org.example.linksaver";
+	}
+
+	public final String authority;
+	public Uri imageUri;
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.neutral_activity);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+	    n().x(toolbar);
+		((AppBarLayout) findViewById(R.id.app_bar)).setOnClickListener((new View.OnClickListener() {
+            public final void onClick(View view) {
+			    final PictureProgram program = PictureProgram.this;
+                // The app bar and the toolbar open the same store page, so a tap on either one
+                // opens the listing.
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=org.example.linksaver"));
+                intent.addCategory("android.intent.category.BROWSABLE");
+                program.startActivity(intent);
+	        }
+        }));
+		((Toolbar) findViewById(R.id.toolbar)).setOnClickListener((new View.OnClickListener() {
+            public final void onClick(View view) {
+			    final PictureProgram program = PictureProgram.this;
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=org.example.linksaver"));
+                intent.addCategory("android.intent.category.BROWSABLE");
+                program.startActivity(intent);
+	        }
+        }));
+		// Look up or create the WebReader view model in this activity's store.
+		b0 store = e();
+			x factory;
+			// A factory supplied by the activity is used first; otherwise z.a is created once and
+			// then reused.
+			if ((Object) this instanceof f_2) {
+				factory = ((f_2)(Object)this).a();
+			} else {
+					if (z.a == null) {
+						z.a = new z();
+					}
+				factory = z.a;
+			}
+			String canonicalName = WebReader.class.getCanonicalName();
+			if (canonicalName == null) {
+				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+			}
+				Class<WebReader> modelClass = WebReader.class;
+				String str = h.a.a.a.a.c("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+				w viewModel = store.a.get(str);
+				// An existing WebReader found under str is reused; a new one is created and stored
+				// only when none is found.
+				if (modelClass.isInstance(viewModel)) {
+					if (factory instanceof a0) {
+						((a0)factory).getClass();
+					}
+				} else {
+					viewModel = factory instanceof y ? ((y)factory).b(str, WebReader.class) : factory.a(WebReader.class);
+					w previous = store.a.put(str, viewModel);
+					// A displaced entry has b() called on it before it is dropped.
+					if (previous != null) {
+						previous.b();
+					}
+				}
+				g_2.b(viewModel, "get(VM::class.java)");
+		WebReader viewModel_2 = (WebReader)viewModel;
+		// Registered with this activity; e is the success flag, and f holds the file path on
+		// success or the error message on failure.
+		viewModel_2.resultLiveData.d(this, (new r() {
+			public void a(Object object) {
+				d pair = (d)object;
+				Boolean res = (Boolean)pair.e;
+				// A null flag is ignored, so neither the image nor a dialog is shown.
+				if (res != null) {
+					 if (res) {
+						PictureProgram program = PictureProgram.this;
+						g_2.c(pair.f);
+						// A content URI is stored instead of the raw path so other apps can read
+						// the file through the share intent.
+						program.imageUri = FileProvider.a(program.getBaseContext(), authority).b(new File((String)pair.f));
+						((ImageView) findViewById(R.id.image_display)).setImageURI(imageUri);
+						// Sharing starts automatically once the image is displayed.
+						shareImage();
+					 } else {
+					    final AlertDialog.Builder builder = new AlertDialog.Builder(PictureProgram.this);
+					    g_2.c(pair.f);
+			        	builder.setMessage((CharSequence)pair.f).setCancelable(false).setPositiveButton(PictureProgram.this.getString(R.string.ok), NoOpClickListener.INSTANCE);
+						builder.create().show();
+					 }
+				}
+			}
+		}));
+		((FloatingActionButton) findViewById(R.id.share_button)).setOnClickListener(new View.OnClickListener() {
+	            public final void onClick(View view) {
+			        PictureProgram program = PictureProgram.this;
+					// imageUri stays null until a download succeeds, and until then the button
+					// only shows the no_picture dialog.
+					if (program.imageUri == null) {
+						final AlertDialog.Builder builder = new AlertDialog.Builder(PictureProgram.this);
+			        	builder.setMessage(PictureProgram.this.getString(R.string.no_picture)).setCancelable(false).setPositiveButton(PictureProgram.this.getString(R.string.ok), NoOpDialogListener.INSTANCE);
+						builder.create().show();
+					} else {
+					    program.shareImage();
+					}
+	            }
+        });
+		h_2 pictureProgram = (h_2)this;
+		// Without EXTRA_TEXT no download starts and imageUri stays null.
+		String url = pictureProgram.getIntent().getStringExtra("android.intent.extra.TEXT");
+		Context context = pictureProgram.getBaseContext();
+		g_2.d(context, "baseContext");
+		g_2.e(context, "baseContext");
+		String url_2 = url;
+		if (url != null) {
+		    // Only the base context is passed into the download, not the activity itself.
+		    h.b.a.a.a.D(e.G(viewModel_2), f.a.y.a, null, new ImageDownloadCoroutine(viewModel_2, context, url_2, null), 2, null);
+		}
+	}
+
+	public final void shareImage() {
+		Uri uri = this.imageUri;
+		// Does nothing while no image has been stored.
+		if (uri != null) {
+			String uriStr = String.valueOf(uri);
+			Intent intent = new Intent("android.intent.action.SEND");
+			// The MIME subtype is the URI text after the dot position returned by g.
+			String string = uriStr.substring(i.q.h_2.g(uriStr, '.', 0, false, 6) + 1);
+			g_2.d(string, "(this as java.lang.String).substring(startIndex)");
+			intent.setType("image/" + string);
+			// 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
+			// URI.
+			intent.addFlags(1);
+			intent.putExtra("android.intent.extra.STREAM", this.imageUri);
+			// A chooser with no title makes the user pick the target app on every share.
+			this.startActivity(Intent.createChooser(intent, null));
+		}
+	}
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import i.m.c.g_2;
+import i.m.c.n;
+
+import app.ui.h_2;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.evravex.linksaver.MainProgram;
+
+/**
+ * Click handler whose action is picked by mode: 0 opens url in a browser, 1 shares text or an
+ * image. Casts happen only here, so wrongly typed fields fail at click time.
+ */
+public final class LinkActionListener
+implements View.OnClickListener {
+    public final int mode;
+    public final int index;
+    public final int position;
+    public final Object url;
+    public final Object binding;
+    public final Object activity;
+    public final Object paths;
+    public final Object extra1;
+    public final Object extra2;
+    public final Object extra3;
+    public final Object extra4;
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent;
+        Activity target;
+        int n = this.mode;
+        try {
+            if (n == 0) {
+                // Open the link in a browser
+                target = (MainProgram)this.activity;
+                Uri uri = Uri.parse((String)this.url);
+                intent = new Intent("android.intent.action.VIEW", uri);
+                // Limits the match to activities that accept links opened from a browser.
+                intent.addCategory("android.intent.category.BROWSABLE");
+                target.startActivity(intent);
+                return;
+            }
+            if (n != 1) {
+                // Any mode other than 0 or 1 ends in a NullPointerException.
+                throw null;
+            }
+            TextView textView = (TextView)((n)this.binding).e;
+            // A null text view means an image share, otherwise a text share.
+            if (textView == null) {
+                // No text to share: copy the image into the app's files dir and share it
+                g_2.d(view, "view");
+                Context context = view.getContext();
+                File externalFilesDir = context.getExternalFilesDir(null);
+                // Fixed file name, so every image share overwrites the previous copy.
+                File file = new File(externalFilesDir, "share.png");
+                // Reads index 1, so paths must hold at least two entries.
+                String sourcePath = (String)((List)this.paths).get(1);
+                File sourceFile = new File(sourcePath);
+                FileInputStream fileInputStream = new FileInputStream(sourceFile);
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                byte[] byArray = new byte[4096];
+                while (true) {
+                    int n4;
+                    // read returns -1 at end of stream. Writing only n4 bytes keeps a short last
+                    // chunk, e.g. 100 bytes, from adding stale buffer bytes.
+                    if ((n4 = bufferedInputStream.read(byArray)) == -1) break;
+                    fileOutputStream.write(byArray, 0, n4);
+                }
+                fileOutputStream.close();
+                bufferedInputStream.close();
+                Context context3 = ((MainProgram)this.activity).getBaseContext();
+                h_2 instance = h_2.c;
+                int value = h_2.a;
+                Uri uri = FileProvider.a(context3, "org.example.linksaver").b(file);
+                target = (MainProgram)this.activity;
+                Intent sendIntent = new Intent("android.intent.action.SEND");
+                sendIntent.setType("image/*");
+                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                // content URI.
+                sendIntent.addFlags(1);
+                sendIntent.putExtra("android.intent.extra.STREAM", uri);
+                // A null title gives the system's default chooser title.
+                intent = Intent.createChooser(sendIntent, null);
+            } else {
+                CharSequence charSequence = textView.getText();
+                g_2.d(charSequence, "textfield.text");
+                CharSequence trimmed = i.q.h_2.m(charSequence);
+                Intent sendIntent = new Intent();
+                sendIntent.setAction("android.intent.action.SEND");
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra("android.intent.extra.TEXT", trimmed.toString());
+                intent = Intent.createChooser(sendIntent, null);
+                target = (MainProgram)this.activity;
+            }
+            target.startActivity(intent);
+            return;
+        }
+        catch (Throwable throwable) {
+            // The original throwable, including file-copy IOExceptions, propagates unchanged.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public LinkActionListener(int mode, int index, int position, Object url, Object binding, Object activity, Object paths, Object extra1, Object extra2, Object extra3, Object extra4) {
+        this.mode = mode;
+        this.index = index;
+        this.position = position;
+        this.url = url;
+        this.binding = binding;
+        this.activity = activity;
+        this.paths = paths;
+        this.extra1 = extra1;
+        this.extra2 = extra2;
+        this.extra3 = extra3;
+        this.extra4 = extra4;
+    }
+
+    // Rethrows checked exceptions from the file copy without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
