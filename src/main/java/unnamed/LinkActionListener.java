@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import i.m.c.g_2;
 import i.m.c.n;
 
-import app.ui.h_2;
+import app.ui.Styles;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -86,8 +86,8 @@ implements View.OnClickListener {
                 fileOutputStream.close();
                 bufferedInputStream.close();
                 Context context3 = ((MainProgram)this.activity).getBaseContext();
-                h_2 instance = h_2.c;
-                int value = h_2.a;
+                Styles instance = Styles.instance;
+                int value = Styles.highlightColor;
                 Uri uri = FileProvider.a(context3, "org.example.linksaver").b(file);
                 target = (MainProgram)this.activity;
                 Intent sendIntent = new Intent("android.intent.action.SEND");

@@ -9,13 +9,23 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 
+import i.d as Pair
+import i.m.b.p
+
 import org.evravex.linksaver.R
 
 class ImageDownloadCoroutine(
         private val reader: WebReader,
         private val context: Context,
-        private val url: String
-) {
+        private val url: String,
+        completion: i.k.d<*>?
+) : i.k.j.a.h_2(2, completion), p<Any, Any, Any> {
+
+    // The launched block: runs the download.
+    override fun a(p1: Any?, p2: Any?): Any {
+        download()
+        return i.i_2.a
+    }
 
 
     fun download() {
@@ -47,7 +57,7 @@ class ImageDownloadCoroutine(
                     if (contentType.startsWith("image/")) {
                         val exportFile = File(
                                 context.getExternalFilesDir(null),
-                                "linksaver." + contentType.split(*charArrayOf())[1].split(*charArrayOf())[0]
+                                "linksaver." + contentType.split('/')[1].split(';')[0]
                         )
                         try {
                             val bis = BufferedInputStream(inputStream)

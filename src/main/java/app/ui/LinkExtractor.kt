@@ -3,7 +3,7 @@ package app.ui
 import java.util.Locale
 
 object LinkExtractor {
-    private val splitRegex = "".toRegex()
+    private val splitRegex = "\\s+".toRegex()
     fun extractUrl(input: String): String? {
         val words = splitRegex.split(input.replace('\"',' ').replace('\'',' '))
         for (word in words) {
@@ -12,7 +12,7 @@ object LinkExtractor {
             }
         }
         for (word in words) {
-            if (word.lowercase(Locale.ROOT).startsWith("")) {
+            if (word.lowercase(Locale.ROOT).startsWith("www.")) {
                 if (!word.contains('\"')) return word
             }
         }

@@ -5,6 +5,8 @@ import android.widget.ImageButton
 import g.m.q
 import g.m.w
 
+import i.d as Pair
+
 import java.io.BufferedInputStream
 import java.io.BufferedReader
 import java.io.InputStream
@@ -16,8 +18,10 @@ import java.util.Locale
 
 class WebReader : w() {
 
+    @JvmField
     val buttonLiveData = q<Pair<ImageButton, String>>()
 
+    @JvmField
     val resultLiveData = q<Pair<Boolean?, String?>>(Pair(null,null))
 
     private val imageMetaPattern = "(.)+(property|name)\\=\\\"[a-z]+\\:image\\\"(.)+".toRegex(RegexOption.IGNORE_CASE)

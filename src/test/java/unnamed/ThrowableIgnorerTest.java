@@ -1,0 +1,13 @@
+package unnamed;
+
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+public class ThrowableIgnorerTest {
+	@Test
+	public void bothInstancesTakeAThrowableAndReturnNull() {
+		assertNull(ThrowableIgnorer.ignorer.e(new RuntimeException("first")));
+		assertNull(ThrowableIgnorer.ignorerAlt.e(new IllegalStateException("second")));
+	}
+}

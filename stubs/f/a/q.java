@@ -1,0 +1,5 @@
+// Stand-in for the coroutines' CoroutineScope.
+package f.a;
+
+public interface q {
+}

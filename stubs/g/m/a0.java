@@ -1,0 +1,5 @@
+// Stand-in for the lifecycle's ViewModelProvider.OnRequeryFactory.
+package g.m;
+
+public interface a0 {
+}

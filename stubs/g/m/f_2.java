@@ -1,0 +1,6 @@
+// Stand-in for the lifecycle's HasDefaultViewModelProviderFactory.
+package g.m;
+
+public interface f_2 {
+	x a();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the lifecycle's Observer.
+package g.m;
+
+public interface r {
+	void a(Object value);
+}
