@@ -88,12 +88,6 @@ public class MainProgramTest {
 		return program.getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("image"))[0];
 	}
 
-	private static Intent sharedIntent(MainProgram program) {
-		Intent chooser = shadowOf(program).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-	}
-
 	@Test
 	public void savesSharedTextAndPicturesAndListsThemAcrossStarts() throws Exception {
 		shareText("first note");
@@ -121,13 +115,13 @@ public class MainProgramTest {
 	public void shareSendsTheTextOrACopyOfThePicture() throws Exception {
 		MainProgram program = shareText("  some text ");
 		button(row(program, 0), R.string.share).performClick();
-		Intent text = sharedIntent(program);
+		Intent text = Pages.sharedIntent(program);
 		assertEquals("text/plain", text.getType());
 		assertEquals("some text", text.getStringExtra(Intent.EXTRA_TEXT));
 
 		program = sharePicture();
 		button(row(program, 1), R.string.share).performClick();
-		Intent picture = sharedIntent(program);
+		Intent picture = Pages.sharedIntent(program);
 		assertEquals("image/*", picture.getType());
 		assertEquals(Uri.parse("content://org.example.linksaver/share.png"), picture.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertArrayEquals(PICTURE, Files.readAllBytes(new File(program.getExternalFilesDir(null), "share.png").toPath()));

@@ -1,7 +1,10 @@
 package org.evravex.linksaver;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -9,7 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 
-/** Pages that a test serves on 127.0.0.1, and the wait for what the app does in the background. */
+/** Pages that a test serves on 127.0.0.1, and what the tests wait for and read from the app. */
 final class Pages {
 	private final HttpServer server;
 
@@ -33,6 +36,13 @@ final class Pages {
 
 	void stop() {
 		server.stop(0);
+	}
+
+	/** The intent that the share chooser last started by the activity offers. */
+	static Intent sharedIntent(Activity activity) {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 
 	/** Waits for the launched blocks, then runs what they posted to the main thread. */

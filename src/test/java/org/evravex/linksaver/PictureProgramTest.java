@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -58,12 +57,6 @@ public class PictureProgramTest {
 		return program;
 	}
 
-	private static Intent sharedIntent(Activity activity) {
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-	}
-
 	private static String dialogMessage() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
@@ -78,13 +71,13 @@ public class PictureProgramTest {
 		File saved = new File(program.getExternalFilesDir(null), "linksaver.png");
 		assertArrayEquals(png, Files.readAllBytes(saved.toPath()));
 		assertNotNull(((ImageView) program.findViewById(R.id.image_display)).getDrawable());
-		Intent send = sharedIntent(program);
+		Intent send = Pages.sharedIntent(program);
 		assertEquals("image/png", send.getType());
 		Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals(Uri.parse("content://org.example.linksaver/linksaver.png"), uri);
 
 		program.findViewById(R.id.share_button).performClick();
-		assertEquals(uri, sharedIntent(program).getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(uri, Pages.sharedIntent(program).getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
@@ -94,7 +87,7 @@ public class PictureProgramTest {
 		PictureProgram program = start(pages.url("/gallery"));
 
 		assertTrue(new File(program.getExternalFilesDir(null), "linksaver.gif").exists());
-		assertEquals("image/gif", sharedIntent(program).getType());
+		assertEquals("image/gif", Pages.sharedIntent(program).getType());
 	}
 
 	@Test
