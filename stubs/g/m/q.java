@@ -27,7 +27,7 @@ public class q<T> {
 		main.post(() -> {
 			set = true;
 			value = posted;
-			for (r observer : new ArrayList<>(observers)) {
+			for (r observer : observers) {
 				observer.a(posted);
 			}
 		});
