@@ -72,19 +72,18 @@ implements View.OnClickListener {
                 // Reads index 1, so paths must hold at least two entries.
                 String sourcePath = (String)((List)this.paths).get(1);
                 File sourceFile = new File(sourcePath);
-                FileInputStream fileInputStream = new FileInputStream(sourceFile);
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                byte[] byArray = new byte[4096];
-                while (true) {
-                    int n4;
-                    // read returns -1 at end of stream. Writing only n4 bytes keeps a short last
-                    // chunk, e.g. 100 bytes, from adding stale buffer bytes.
-                    if ((n4 = bufferedInputStream.read(byArray)) == -1) break;
-                    fileOutputStream.write(byArray, 0, n4);
+                try (FileInputStream fileInputStream = new FileInputStream(sourceFile);
+                     BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+                     FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    byte[] byArray = new byte[4096];
+                    while (true) {
+                        int n4;
+                        // read returns -1 at end of stream. Writing only n4 bytes keeps a short last
+                        // chunk, e.g. 100 bytes, from adding stale buffer bytes.
+                        if ((n4 = bufferedInputStream.read(byArray)) == -1) break;
+                        fileOutputStream.write(byArray, 0, n4);
+                    }
                 }
-                fileOutputStream.close();
-                bufferedInputStream.close();
                 Context context3 = ((MainProgram)this.activity).getBaseContext();
                 Styles instance = Styles.instance;
                 int value = Styles.highlightColor;

@@ -53,23 +53,23 @@ class ImageDownloadCoroutine(
             }
             else {
                 with(URL(imageUrl).openConnection() as HttpURLConnection) {
-                    val contentType = contentType.lowercase(Locale.ROOT)
+                    val contentType = (contentType ?: "").lowercase(Locale.ROOT)
                     if (contentType.startsWith("image/")) {
                         val exportFile = File(
                                 context.getExternalFilesDir(null),
                                 "linksaver." + contentType.split('/')[1].split(';')[0]
                         )
                         try {
-                            val bis = BufferedInputStream(inputStream)
-                            val fos = FileOutputStream(exportFile)
-                            val buffer = ByteArray(4096)
-                            var readBytes = bis.read(buffer)
-                            while (readBytes != -1) {
-                                fos.write(buffer, 0, readBytes)
-                                readBytes = bis.read(buffer)
+                            BufferedInputStream(inputStream).use { bis ->
+                                FileOutputStream(exportFile).use { fos ->
+                                    val buffer = ByteArray(4096)
+                                    var readBytes = bis.read(buffer)
+                                    while (readBytes != -1) {
+                                        fos.write(buffer, 0, readBytes)
+                                        readBytes = bis.read(buffer)
+                                    }
+                                }
                             }
-                            fos.close()
-                            bis.close()
                             reader.resultLiveData.i(
                                     Pair(
                                             true,
@@ -83,6 +83,8 @@ class ImageDownloadCoroutine(
                                             context.getString(R.string.error_while_reading, imageUrl, t.localizedMessage)
                                     )
                             )
+                        } finally {
+                            disconnect()
                         }
                     } else {
                         reader.resultLiveData.i(

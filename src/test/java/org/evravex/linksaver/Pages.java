@@ -27,7 +27,9 @@ final class Pages {
 
 	void serve(String path, int status, String type, byte[] body) {
 		server.createContext(path, exchange -> {
-			exchange.getResponseHeaders().add("Content-Type", type);
+			if (type != null) {
+				exchange.getResponseHeaders().add("Content-Type", type);
+			}
 			exchange.sendResponseHeaders(status, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();

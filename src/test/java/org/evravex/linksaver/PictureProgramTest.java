@@ -102,6 +102,11 @@ public class PictureProgramTest {
 		pages.serve("/broken", 500, "image/png", "broken".getBytes());
 		start(pages.url("/broken"));
 		assertTrue(dialogMessage(), dialogMessage().startsWith("Error while reading " + pages.url("/broken") + ":"));
+
+		pages.serve("/untyped", 200, null, png);
+		pages.serve("/cover", 200, "text/html", ("<meta name=\"og:image\" content=\"" + pages.url("/untyped") + "\">").getBytes());
+		start(pages.url("/cover"));
+		assertEquals(program.getString(R.string.no_picture_found, pages.url("/untyped")), dialogMessage());
 	}
 
 	@Test
