@@ -9,8 +9,9 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import i.m.c.g_2;
-import i.m.c.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import app.ui.Styles;
 
@@ -60,11 +61,11 @@ implements View.OnClickListener {
                 // Any mode other than 0 or 1 ends in a NullPointerException.
                 throw null;
             }
-            TextView textView = (TextView)((n)this.binding).e;
+            TextView textView = (TextView)((Ref.ObjectRef)this.binding).element;
             // A null text view means an image share, otherwise a text share.
             if (textView == null) {
                 // No text to share: copy the image into the app's files dir and share it
-                g_2.d(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 Context context = view.getContext();
                 File externalFilesDir = context.getExternalFilesDir(null);
                 // Fixed file name, so every image share overwrites the previous copy.
@@ -99,8 +100,8 @@ implements View.OnClickListener {
                 intent = Intent.createChooser(sendIntent, null);
             } else {
                 CharSequence charSequence = textView.getText();
-                g_2.d(charSequence, "textfield.text");
-                CharSequence trimmed = i.q.h_2.m(charSequence);
+                Intrinsics.checkNotNullExpressionValue(charSequence, "textfield.text");
+                CharSequence trimmed = StringsKt.trim(charSequence);
                 Intent sendIntent = new Intent();
                 sendIntent.setAction("android.intent.action.SEND");
                 sendIntent.setType("text/plain");

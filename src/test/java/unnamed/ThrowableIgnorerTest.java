@@ -7,7 +7,7 @@ import org.junit.Test;
 public class ThrowableIgnorerTest {
 	@Test
 	public void bothInstancesTakeAThrowableAndReturnNull() {
-		assertNull(ThrowableIgnorer.ignorer.e(new RuntimeException("first")));
-		assertNull(ThrowableIgnorer.ignorerAlt.e(new IllegalStateException("second")));
+		assertNull(ThrowableIgnorer.ignorer.invoke(new RuntimeException("first")));
+		assertNull(ThrowableIgnorer.ignorerAlt.invoke(new IllegalStateException("second")));
 	}
 }

@@ -11,8 +11,7 @@ import android.widget.TextView
 
 import com.google.android.material.snackbar.Snackbar
 
-import i.m.c.m
-import i.m.c.n
+import kotlin.jvm.internal.Ref
 
 import org.evravex.linksaver.MainProgram
 import org.evravex.linksaver.R
@@ -21,17 +20,17 @@ class CopyTextClickListener(
     private val copyButton: ImageButton,
     adapterPosition: Int,
     address: String,
-    private val binding: n,
+    private val binding: Ref.ObjectRef<*>,
     program: MainProgram,
     recentMeals: List<*>,
     allergens: List<*>,
-    mealPlanModel: m,
+    mealPlanModel: Ref.BooleanRef,
     onionNugget: GridLayout,
     hostID: Int,
     foodPortionList: LinearLayout
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val cs = (binding.e as TextView?)!!.text.trim()
+        val cs = (binding.element as TextView?)!!.text.trim()
         val clipboard = copyButton.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(
             "",

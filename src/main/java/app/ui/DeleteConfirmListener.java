@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
 
-import i.m.c.m;
-import i.m.c.n;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.util.List;
@@ -19,7 +18,7 @@ import org.evravex.linksaver.R;
  * Click listener that asks for confirmation before an item is removed.
  */
 public final class DeleteConfirmListener implements View.OnClickListener {
-  public DeleteConfirmListener(int index, String filePath, n deleteLambda, MainProgram program, List stringArray, List deleteArray, m videoArray, GridLayout videoContent, int position, LinearLayout layout3) {
+  public DeleteConfirmListener(int index, String filePath, Ref.ObjectRef deleteLambda, MainProgram program, List stringArray, List deleteArray, Ref.BooleanRef videoArray, GridLayout videoContent, int position, LinearLayout layout3) {
     this.program = program;
     this.filePaths = stringArray;
     this.labels = deleteArray;
@@ -31,7 +30,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
   public final MainProgram program;
   public final List filePaths;
   public final List labels;
-  public final m settings;
+  public final Ref.BooleanRef settings;
   public final GridLayout view;
   public final int position;
 
@@ -42,9 +41,9 @@ public final class DeleteConfirmListener implements View.OnClickListener {
     // outside taps from closing the dialog.
     builder.setMessage(program.getString(R.string.delete_question, this.labels.get(0))).setCancelable(false).setPositiveButton(program.getString(R.string.yes), new DialogInterface.OnClickListener() {
       public final void onClick(DialogInterface dialogInterface, int i) {
-        // The file at index 1 of filePaths is deleted only while settings.e is set; otherwise only
+        // The file at index 1 of filePaths is deleted only while settings.element is set; otherwise only
         // the view is hidden.
-        if (DeleteConfirmListener.this.settings.e)
+        if (DeleteConfirmListener.this.settings.element)
           (new File((String)DeleteConfirmListener.this.filePaths.get(1))).delete();
         // 8 is View.GONE, so the hidden row also stops taking layout space.
         DeleteConfirmListener.this.view.setVisibility(8);

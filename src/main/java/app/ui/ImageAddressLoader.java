@@ -6,9 +6,13 @@ import f.a.q;
 
 import i.m.b.p;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 // Coroutine body that looks up an image address and posts it together with its button.
 @i.k.j.a.e(c = "org.example.linksaver.WebReader$getImageAddress$1", f = "WebReader.kt", l = {}, m = "invokeSuspend")
-public final class ImageAddressLoader extends i.k.j.a.h_2 implements p<q, i.k.d<? super i.i_2>, Object> {
+public final class ImageAddressLoader extends i.k.j.a.h_2 implements p<q, i.k.d<? super Unit>, Object> {
   public ImageAddressLoader(WebReader reader, ImageButton button, String url, i.k.d completion) {
     super(2, completion);
     this.reader = reader;
@@ -22,27 +26,27 @@ public final class ImageAddressLoader extends i.k.j.a.h_2 implements p<q, i.k.d<
 
   // Returns a fresh instance bound to the given completion, carrying the same reader, button and
   // url.
-  public final i.k.d<i.i_2> f(Object object, i.k.d<?> completion) {
-    i.m.c.g_2.e(completion, "completion");
-    return (i.k.d<i.i_2>) (i.k.d) new ImageAddressLoader(reader, button, url, completion);
+  public final i.k.d<Unit> f(Object object, i.k.d<?> completion) {
+    Intrinsics.checkNotNullParameter(completion, "completion");
+    return (i.k.d<Unit>) (i.k.d) new ImageAddressLoader(reader, button, url, completion);
   }
 
   // Runs the lookup directly instead of creating a new instance first.
   public final Object a(Object object, Object object2) {
     i.k.d completion = (i.k.d)object2;
-    i.m.c.g_2.e(completion, "completion");
+    Intrinsics.checkNotNullParameter(completion, "completion");
     WebReader reader = this.reader;
     ImageButton b = button;
     String address = url;
     completion.g();
-    i.i_2 unit = i.i_2.a;
+    Unit unit = Unit.INSTANCE;
     h.b.a.a.a.V(unit);
     // findImageUrl is called with false; a null result posts nothing, so the button is not bound.
     String string = reader.findImageUrl(address, false);
     if (string != null) {
         // The button travels with its address so that the observer can attach the link to the
         // right button.
-        reader.buttonLiveData.i(new i.d<>(b, string));
+        reader.buttonLiveData.i(new Pair<>(b, string));
     }
     return unit;
   }
@@ -54,8 +58,8 @@ public final class ImageAddressLoader extends i.k.j.a.h_2 implements p<q, i.k.d<
       // Same lookup as in a, run when the body is resumed.
       String string = reader.findImageUrl(url, false);
     if (string != null) {
-        reader.buttonLiveData.i(new i.d<>(b, string));
+        reader.buttonLiveData.i(new Pair<>(b, string));
     }
-    return i.i_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -6,28 +6,27 @@ import android.widget.LinearLayout;
 
 import g.m.r;
 
-import i.d;
-import i.m.c.m;
-import i.m.c.n;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
 import org.evravex.linksaver.MainProgram;
 
 public final class ImageButtonBinder<T> implements r {
-  public ImageButtonBinder(int number, String filePath, n deleteLambda, MainProgram program, List filePaths, List labels,  m settings, GridLayout view, int position, LinearLayout layout2) {
+  public ImageButtonBinder(int number, String filePath, Ref.ObjectRef deleteLambda, MainProgram program, List filePaths, List labels, Ref.BooleanRef settings, GridLayout view, int position, LinearLayout layout2) {
     this.program = program;
   }
 
   public final MainProgram program;
 
   public void a(Object object) {
-    d p = (d)object;
+    Pair p = (Pair)object;
     Styles styles_instance = Styles.instance;
-    // The received value must hold the ImageButton in e and the URL string in f, or the casts
+    // The received value must hold the ImageButton first and the URL string second, or the casts
     // fail.
-    ImageButton button = (ImageButton)p.e;
-    String string = (String)p.f;
+    ImageButton button = (ImageButton)p.getFirst();
+    String string = (String)p.getSecond();
     // A null URL leaves the button untouched, keeping its earlier listener and visibility.
     if (string != null) {
       button.setOnClickListener(new UrlOpener(program, string));

@@ -9,7 +9,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 
-import i.d as Pair
 import i.m.b.p
 
 import org.evravex.linksaver.R
@@ -24,7 +23,7 @@ class ImageDownloadCoroutine(
     // The launched block: runs the download.
     override fun a(p1: Any?, p2: Any?): Any {
         download()
-        return i.i_2.a
+        return Unit
     }
 
 

@@ -5,8 +5,6 @@ import android.widget.ImageButton
 import g.m.q
 import g.m.w
 
-import i.d as Pair
-
 import java.io.BufferedInputStream
 import java.io.BufferedReader
 import java.io.InputStream

@@ -18,8 +18,7 @@ import g.b.c.h_2;
 import g.h.b.e;
 import g.m.b0;
 
-import i.m.c.m;
-import i.m.c.n;
+import kotlin.jvm.internal.Ref;
 
 import app.ui.CopyTextClickListener;
 import app.ui.DeleteConfirmListener;
@@ -80,31 +79,31 @@ public final class MainProgram extends h_2 {
 		for (int position = 0; position < items.size(); position++) {
 			List<String> fields = items.get(position);
 			String text = fields.get(0);
-			m ownsFile = new m();
-			ownsFile.e = fields.size() > 1;
-			n binding = new n();
+			Ref.BooleanRef ownsFile = new Ref.BooleanRef();
+			ownsFile.element = fields.size() > 1;
+			Ref.ObjectRef<TextView> binding = new Ref.ObjectRef<>();
 			GridLayout row = new GridLayout(this);
 			row.setColumnCount(5);
 			View content;
-			if (ownsFile.e) {
+			if (ownsFile.element) {
 				ImageView image = new ImageView(this);
 				image.setImageBitmap(BitmapFactory.decodeFile(fields.get(1)));
 				content = image;
 			} else {
 				TextView textView = new TextView(this);
 				textView.setText(text);
-				binding.e = textView;
+				binding.element = textView;
 				content = textView;
 			}
 			GridLayout.LayoutParams wide = new GridLayout.LayoutParams(GridLayout.spec(0), GridLayout.spec(0, 5, 1f));
 			wide.width = 0;
 			row.addView(content, wide);
-			String link = ownsFile.e ? null : LinkExtractor.INSTANCE.extractUrl(text);
+			String link = ownsFile.element ? null : LinkExtractor.INSTANCE.extractUrl(text);
 			if (link != null) {
 				addButton(row, R.string.open, new LinkActionListener(0, position, position, link, binding, this, fields, fields, ownsFile, row, list));
 			}
 			addButton(row, R.string.share, new LinkActionListener(1, position, position, text, binding, this, fields, fields, ownsFile, row, list));
-			if (!ownsFile.e) {
+			if (!ownsFile.element) {
 				ImageButton copy = new ImageButton(this);
 				copy.setImageResource(R.drawable.copy);
 				copy.setOnClickListener(new CopyTextClickListener(copy, position, text, binding, this, fields, fields, ownsFile, row, position, list));

@@ -25,8 +25,9 @@ import g.m.x;
 import g.m.y;
 import g.m.z;
 
-import i.d;
-import i.m.c.g_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.ui.ImageDownloadCoroutine;
 import app.ui.NoOpClickListener;
@@ -107,29 +108,29 @@ public final class PictureProgram extends h_2 {
 						previous.b();
 					}
 				}
-				g_2.b(viewModel, "get(VM::class.java)");
+				Intrinsics.checkExpressionValueIsNotNull(viewModel, "get(VM::class.java)");
 		WebReader viewModel_2 = (WebReader)viewModel;
 		// Registered with this activity; e is the success flag, and f holds the file path on
 		// success or the error message on failure.
 		viewModel_2.resultLiveData.d(this, (new r() {
 			public void a(Object object) {
-				d pair = (d)object;
-				Boolean res = (Boolean)pair.e;
+				Pair pair = (Pair)object;
+				Boolean res = (Boolean)pair.getFirst();
 				// A null flag is ignored, so neither the image nor a dialog is shown.
 				if (res != null) {
 					 if (res) {
 						PictureProgram program = PictureProgram.this;
-						g_2.c(pair.f);
+						Intrinsics.checkNotNull(pair.getSecond());
 						// A content URI is stored instead of the raw path so other apps can read
 						// the file through the share intent.
-						program.imageUri = FileProvider.a(program.getBaseContext(), authority).b(new File((String)pair.f));
+						program.imageUri = FileProvider.a(program.getBaseContext(), authority).b(new File((String)pair.getSecond()));
 						((ImageView) findViewById(R.id.image_display)).setImageURI(imageUri);
 						// Sharing starts automatically once the image is displayed.
 						shareImage();
 					 } else {
 					    final AlertDialog.Builder builder = new AlertDialog.Builder(PictureProgram.this);
-					    g_2.c(pair.f);
-			        	builder.setMessage((CharSequence)pair.f).setCancelable(false).setPositiveButton(PictureProgram.this.getString(R.string.ok), NoOpClickListener.INSTANCE);
+					    Intrinsics.checkNotNull(pair.getSecond());
+			        	builder.setMessage((CharSequence)pair.getSecond()).setCancelable(false).setPositiveButton(PictureProgram.this.getString(R.string.ok), NoOpClickListener.INSTANCE);
 						builder.create().show();
 					 }
 				}
@@ -153,8 +154,8 @@ public final class PictureProgram extends h_2 {
 		// Without EXTRA_TEXT no download starts and imageUri stays null.
 		String url = pictureProgram.getIntent().getStringExtra("android.intent.extra.TEXT");
 		Context context = pictureProgram.getBaseContext();
-		g_2.d(context, "baseContext");
-		g_2.e(context, "baseContext");
+		Intrinsics.checkNotNullExpressionValue(context, "baseContext");
+		Intrinsics.checkNotNullParameter(context, "baseContext");
 		String url_2 = url;
 		if (url != null) {
 		    // Only the base context is passed into the download, not the activity itself.
@@ -168,9 +169,9 @@ public final class PictureProgram extends h_2 {
 		if (uri != null) {
 			String uriStr = String.valueOf(uri);
 			Intent intent = new Intent("android.intent.action.SEND");
-			// The MIME subtype is the URI text after the dot position returned by g.
-			String string = uriStr.substring(i.q.h_2.g(uriStr, '.', 0, false, 6) + 1);
-			g_2.d(string, "(this as java.lang.String).substring(startIndex)");
+			// The MIME subtype is the URI text after its last dot.
+			String string = uriStr.substring(StringsKt.lastIndexOf(uriStr, '.', StringsKt.getLastIndex(uriStr), false) + 1);
+			Intrinsics.checkNotNullExpressionValue(string, "(this as java.lang.String).substring(startIndex)");
 			intent.setType("image/" + string);
 			// 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
 			// URI.
