@@ -1,7 +1,19 @@
 // Stand-in for the lifecycle's ViewModel; it is its own coroutine scope.
 package g.m;
 
-public abstract class w implements f.a.q {
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.SupervisorKt;
+
+public abstract class w implements CoroutineScope {
+	private final CoroutineContext context = SupervisorKt.SupervisorJob(null);
+
+	@Override
+	public CoroutineContext getCoroutineContext() {
+		return context;
+	}
+
 	public void b() {
 	}
 }

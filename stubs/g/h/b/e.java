@@ -1,11 +1,12 @@
 // Stand-in for the lifecycle's viewModelScope.
 package g.h.b;
 
-import f.a.q;
+import kotlinx.coroutines.CoroutineScope;
+
 import g.m.w;
 
 public final class e {
-	public static q G(w viewModel) {
+	public static CoroutineScope G(w viewModel) {
 		return viewModel;
 	}
 }

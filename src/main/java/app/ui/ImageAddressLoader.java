@@ -2,18 +2,21 @@ package app.ui;
 
 import android.widget.ImageButton;
 
-import f.a.q;
-
-import i.m.b.p;
-
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineScope;
+
 // Coroutine body that looks up an image address and posts it together with its button.
-@i.k.j.a.e(c = "org.example.linksaver.WebReader$getImageAddress$1", f = "WebReader.kt", l = {}, m = "invokeSuspend")
-public final class ImageAddressLoader extends i.k.j.a.h_2 implements p<q, i.k.d<? super Unit>, Object> {
-  public ImageAddressLoader(WebReader reader, ImageButton button, String url, i.k.d completion) {
+@DebugMetadata(c = "org.example.linksaver.WebReader$getImageAddress$1", f = "WebReader.kt", l = {}, m = "invokeSuspend")
+public final class ImageAddressLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+  public ImageAddressLoader(WebReader reader, ImageButton button, String url, Continuation completion) {
     super(2, completion);
     this.reader = reader;
     this.button = button;
@@ -26,21 +29,20 @@ public final class ImageAddressLoader extends i.k.j.a.h_2 implements p<q, i.k.d<
 
   // Returns a fresh instance bound to the given completion, carrying the same reader, button and
   // url.
-  public final i.k.d<Unit> f(Object object, i.k.d<?> completion) {
+  public final Continuation<Unit> create(Object object, Continuation<?> completion) {
     Intrinsics.checkNotNullParameter(completion, "completion");
-    return (i.k.d<Unit>) (i.k.d) new ImageAddressLoader(reader, button, url, completion);
+    return (Continuation<Unit>) (Continuation) new ImageAddressLoader(reader, button, url, completion);
   }
 
   // Runs the lookup directly instead of creating a new instance first.
-  public final Object a(Object object, Object object2) {
-    i.k.d completion = (i.k.d)object2;
+  public final Object invoke(CoroutineScope object, Continuation<? super Unit> completion) {
     Intrinsics.checkNotNullParameter(completion, "completion");
     WebReader reader = this.reader;
     ImageButton b = button;
     String address = url;
-    completion.g();
+    completion.getContext();
     Unit unit = Unit.INSTANCE;
-    h.b.a.a.a.V(unit);
+    ResultKt.throwOnFailure(unit);
     // findImageUrl is called with false; a null result posts nothing, so the button is not bound.
     String string = reader.findImageUrl(address, false);
     if (string != null) {
@@ -51,11 +53,11 @@ public final class ImageAddressLoader extends i.k.j.a.h_2 implements p<q, i.k.d<
     return unit;
   }
 
-  public final Object h(Object object) {
-    h.b.a.a.a.V(object);
+  public final Object invokeSuspend(Object object) {
+    ResultKt.throwOnFailure(object);
     WebReader reader = this.reader;
     ImageButton b = button;
-      // Same lookup as in a, run when the body is resumed.
+      // Same lookup as in invoke, run when the body is resumed.
       String string = reader.findImageUrl(url, false);
     if (string != null) {
         reader.buttonLiveData.i(new Pair<>(b, string));

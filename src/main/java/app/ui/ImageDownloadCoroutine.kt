@@ -9,19 +9,16 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 
-import i.m.b.p
-
 import org.evravex.linksaver.R
 
 class ImageDownloadCoroutine(
         private val reader: WebReader,
         private val context: Context,
-        private val url: String,
-        completion: i.k.d<*>?
-) : i.k.j.a.h_2(2, completion), p<Any, Any, Any> {
+        private val url: String
+) : (Any, Any) -> Any {
 
     // The launched block: runs the download.
-    override fun a(p1: Any?, p2: Any?): Any {
+    override fun invoke(p1: Any, p2: Any): Any {
         download()
         return Unit
     }

@@ -20,6 +20,10 @@ import g.m.b0;
 
 import kotlin.jvm.internal.Ref;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.ui.CopyTextClickListener;
 import app.ui.DeleteConfirmListener;
 import app.ui.ImageAddressLoader;
@@ -117,7 +121,7 @@ public final class MainProgram extends h_2 {
 				picture.setVisibility(View.GONE);
 				row.addView(picture);
 				reader.buttonLiveData.d(this, new ImageButtonBinder(position, text, binding, this, fields, fields, ownsFile, row, position, list));
-				h.b.a.a.a.D(e.G(reader), f.a.y.a, null, new ImageAddressLoader(reader, picture, link, null), 2, null);
+				BuildersKt.launch(e.G(reader), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageAddressLoader(reader, picture, link, null));
 			}
 			if (position == savedPosition) {
 				row.setBackgroundColor(Styles.highlightColor);

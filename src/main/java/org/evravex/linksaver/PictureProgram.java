@@ -29,6 +29,10 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.ui.ImageDownloadCoroutine;
 import app.ui.NoOpClickListener;
 import app.ui.NoOpDialogListener;
@@ -159,7 +163,7 @@ public final class PictureProgram extends h_2 {
 		String url_2 = url;
 		if (url != null) {
 		    // Only the base context is passed into the download, not the activity itself.
-		    h.b.a.a.a.D(e.G(viewModel_2), f.a.y.a, null, new ImageDownloadCoroutine(viewModel_2, context, url_2, null), 2, null);
+		    BuildersKt.launch(e.G(viewModel_2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageDownloadCoroutine(viewModel_2, context, url_2));
 		}
 	}
 

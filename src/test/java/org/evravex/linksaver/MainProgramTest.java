@@ -52,7 +52,7 @@ public class MainProgramTest {
 
 	private static MainProgram start(Intent intent) throws Exception {
 		MainProgram program = Robolectric.buildActivity(MainProgram.class, intent).setup().get();
-		Pages.settle();
+		Pages.settle(program);
 		return program;
 	}
 
@@ -153,14 +153,14 @@ public class MainProgramTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(program.getString(R.string.delete_question, picture.getName()), shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		Pages.settle();
+		Pages.settle(program);
 		assertFalse(dialog.isShowing());
 		assertEquals(View.VISIBLE, row.getVisibility());
 		assertTrue(picture.exists());
 
 		button(row, R.string.delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Pages.settle();
+		Pages.settle(program);
 		assertEquals(View.GONE, row.getVisibility());
 		assertFalse(picture.exists());
 

@@ -9,8 +9,15 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import g.b.c.h_2;
+import g.m.w;
+
 import java.io.IOException;
 import java.net.InetSocketAddress;
+
+import kotlin.sequences.SequencesKt;
+
+import kotlinx.coroutines.JobKt;
 
 /** Pages that a test serves on 127.0.0.1, and what the tests wait for and read from the app. */
 final class Pages {
@@ -48,8 +55,12 @@ final class Pages {
 	}
 
 	/** Waits for the launched blocks, then runs what they posted to the main thread. */
-	static void settle() throws Exception {
-		f.a.y.a.submit(() -> null).get();
+	static void settle(Activity activity) throws Exception {
+		for (w model : ((h_2) activity).e().a.values()) {
+			while (SequencesKt.any(JobKt.getJob(model.getCoroutineContext()).getChildren())) {
+				Thread.sleep(10);
+			}
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -53,7 +53,7 @@ public class PictureProgramTest {
 			intent.putExtra(Intent.EXTRA_TEXT, text);
 		}
 		PictureProgram program = Robolectric.buildActivity(PictureProgram.class, intent).setup().get();
-		Pages.settle();
+		Pages.settle(program);
 		return program;
 	}
 

@@ -42,7 +42,7 @@ public class Start {
 		boolean picture = "picture".equals(System.getProperty("activity"));
 		Class<? extends Activity> type = picture ? PictureProgram.class : MainProgram.class;
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-		Pages.settle();
+		Pages.settle(activity);
 		View screen = activity.getWindow().getDecorView();
 		print(screen);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

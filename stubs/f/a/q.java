@@ -1,5 +1,0 @@
-// Stand-in for the coroutines' CoroutineScope.
-package f.a;
-
-public interface q {
-}
