@@ -48,7 +48,7 @@ public final class ImageAddressLoader extends SuspendLambda implements Function2
     if (string != null) {
         // The button travels with its address so that the observer can attach the link to the
         // right button.
-        reader.buttonLiveData.i(new Pair<>(b, string));
+        reader.buttonLiveData.postValue(new Pair<>(b, string));
     }
     return unit;
   }
@@ -60,7 +60,7 @@ public final class ImageAddressLoader extends SuspendLambda implements Function2
       // Same lookup as in invoke, run when the body is resumed.
       String string = reader.findImageUrl(url, false);
     if (string != null) {
-        reader.buttonLiveData.i(new Pair<>(b, string));
+        reader.buttonLiveData.postValue(new Pair<>(b, string));
     }
     return Unit.INSTANCE;
   }

@@ -4,7 +4,7 @@ import android.widget.GridLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import g.m.r;
+import androidx.lifecycle.Observer;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
@@ -13,14 +13,14 @@ import java.util.List;
 
 import org.evravex.linksaver.MainProgram;
 
-public final class ImageButtonBinder<T> implements r {
+public final class ImageButtonBinder<T> implements Observer {
   public ImageButtonBinder(int number, String filePath, Ref.ObjectRef deleteLambda, MainProgram program, List filePaths, List labels, Ref.BooleanRef settings, GridLayout view, int position, LinearLayout layout2) {
     this.program = program;
   }
 
   public final MainProgram program;
 
-  public void a(Object object) {
+  public void onChanged(Object object) {
     Pair p = (Pair)object;
     Styles styles_instance = Styles.instance;
     // The received value must hold the ImageButton first and the URL string second, or the casts

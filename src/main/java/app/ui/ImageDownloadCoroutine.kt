@@ -29,7 +29,7 @@ class ImageDownloadCoroutine(
         val url = LinkExtractor.extractUrl(url)
 
         if (url == null) {
-            reader.resultLiveData.i(
+            reader.resultLiveData.postValue(
                     Pair(
                             false,
                             context.getString(R.string.no_address_shared)
@@ -40,7 +40,7 @@ class ImageDownloadCoroutine(
             val imageUrl = reader.findImageUrl(url, restrictToFirefox = false)
                     ?: reader.findImageUrl(url, restrictToFirefox = true)
             if (imageUrl == null) {
-                reader.resultLiveData.i(
+                reader.resultLiveData.postValue(
                         Pair(
                                 false,
                                 context.getString(R.string.no_picture_found, url)
@@ -66,14 +66,14 @@ class ImageDownloadCoroutine(
                                     }
                                 }
                             }
-                            reader.resultLiveData.i(
+                            reader.resultLiveData.postValue(
                                     Pair(
                                             true,
                                             exportFile.absolutePath
                                     )
                             )
                         } catch (t: Exception) {
-                            reader.resultLiveData.i(
+                            reader.resultLiveData.postValue(
                                     Pair(
                                             false,
                                             context.getString(R.string.error_while_reading, imageUrl, t.localizedMessage)
@@ -83,7 +83,7 @@ class ImageDownloadCoroutine(
                             disconnect()
                         }
                     } else {
-                        reader.resultLiveData.i(
+                        reader.resultLiveData.postValue(
                                 Pair(
                                         false,
                                         context.getString(R.string.no_picture_found, imageUrl)

@@ -2,8 +2,8 @@ package app.ui
 
 import android.widget.ImageButton
 
-import g.m.q
-import g.m.w
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import java.io.BufferedInputStream
 import java.io.BufferedReader
@@ -14,13 +14,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 
-class WebReader : w() {
+class WebReader : ViewModel() {
 
     @JvmField
-    val buttonLiveData = q<Pair<ImageButton, String>>()
+    val buttonLiveData = MutableLiveData<Pair<ImageButton, String>>()
 
     @JvmField
-    val resultLiveData = q<Pair<Boolean?, String?>>(Pair(null,null))
+    val resultLiveData = MutableLiveData<Pair<Boolean?, String?>>(Pair(null,null))
 
     private val imageMetaPattern = "(.)+(property|name)\\=\\\"[a-z]+\\:image\\\"(.)+".toRegex(RegexOption.IGNORE_CASE)
 

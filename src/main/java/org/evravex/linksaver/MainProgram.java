@@ -12,11 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import g.b.c.h_2;
-import g.h.b.e;
-import g.m.b0;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.internal.Ref;
 
@@ -50,7 +49,7 @@ import unnamed.LinkActionListener;
  * Main screen: saves what is shared to it as an item, and lists every saved item with its
  * actions. A text item is [text]; an image item is [file name, file path].
  */
-public final class MainProgram extends h_2 {
+public final class MainProgram extends AppCompatActivity {
 
 	public final List<Integer> deletedPositions = new ArrayList<>();
 	private final List<List<String>> items = new ArrayList<>();
@@ -59,7 +58,7 @@ public final class MainProgram extends h_2 {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_activity);
-		n().x((Toolbar) findViewById(R.id.toolbar));
+		getDelegate().setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		store = new File(getFilesDir(), "items.json");
 		int savedPosition = -1;
 		try {
@@ -72,12 +71,12 @@ public final class MainProgram extends h_2 {
 			throw new RuntimeException(exception);
 		}
 		// The WebReader view model, kept in this activity's store.
-		b0 viewModels = e();
+		ViewModelStore viewModels = getViewModelStore();
 		String key = h.a.a.a.a.c("androidx.lifecycle.ViewModelProvider.DefaultKey:", WebReader.class.getCanonicalName());
-		WebReader reader = (WebReader) viewModels.a.get(key);
+		WebReader reader = (WebReader) viewModels.map.get(key);
 		if (reader == null) {
 			reader = new WebReader();
-			viewModels.a.put(key, reader);
+			viewModels.map.put(key, reader);
 		}
 		LinearLayout list = (LinearLayout) findViewById(R.id.item_list);
 		for (int position = 0; position < items.size(); position++) {
@@ -120,8 +119,8 @@ public final class MainProgram extends h_2 {
 				picture.setImageResource(R.drawable.picture);
 				picture.setVisibility(View.GONE);
 				row.addView(picture);
-				reader.buttonLiveData.d(this, new ImageButtonBinder(position, text, binding, this, fields, fields, ownsFile, row, position, list));
-				BuildersKt.launch(e.G(reader), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageAddressLoader(reader, picture, link, null));
+				reader.buttonLiveData.observe(this, new ImageButtonBinder(position, text, binding, this, fields, fields, ownsFile, row, position, list));
+				BuildersKt.launch(ViewModelKt.getViewModelScope(reader), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageAddressLoader(reader, picture, link, null));
 			}
 			if (position == savedPosition) {
 				row.setBackgroundColor(Styles.highlightColor);

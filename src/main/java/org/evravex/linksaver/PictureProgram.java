@@ -8,22 +8,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import g.b.c.h_2;
-import g.h.b.e;
-import g.m.a0;
-import g.m.b0;
-import g.m.f_2;
-import g.m.r;
-import g.m.w;
-import g.m.x;
-import g.m.y;
-import g.m.z;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +40,7 @@ import java.io.File;
  * Activity that starts a download for the text in the launching intent, then shows and shares the
  * resulting image file.
  */
-public final class PictureProgram extends h_2 {
+public final class PictureProgram extends AppCompatActivity {
 
 	public PictureProgram() {
 		// Must match the FileProvider authority declared for the app, or building the content URI
@@ -59,7 +55,7 @@ public final class PictureProgram extends h_2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.neutral_activity);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-	    n().x(toolbar);
+	    getDelegate().setSupportActionBar(toolbar);
 		((AppBarLayout) findViewById(R.id.app_bar)).setOnClickListener((new View.OnClickListener() {
             public final void onClick(View view) {
 			    final PictureProgram program = PictureProgram.this;
@@ -79,17 +75,17 @@ public final class PictureProgram extends h_2 {
 	        }
         }));
 		// Look up or create the WebReader view model in this activity's store.
-		b0 store = e();
-			x factory;
-			// A factory supplied by the activity is used first; otherwise z.a is created once and
+		ViewModelStore store = getViewModelStore();
+			ViewModelProvider.Factory factory;
+			// A factory supplied by the activity is used first; otherwise a NewInstanceFactory is created once and
 			// then reused.
-			if ((Object) this instanceof f_2) {
-				factory = ((f_2)(Object)this).a();
+			if ((Object) this instanceof HasDefaultViewModelProviderFactory) {
+				factory = ((HasDefaultViewModelProviderFactory)(Object)this).getDefaultViewModelProviderFactory();
 			} else {
-					if (z.a == null) {
-						z.a = new z();
+					if (ViewModelProvider.NewInstanceFactory.sInstance == null) {
+						ViewModelProvider.NewInstanceFactory.sInstance = new ViewModelProvider.NewInstanceFactory();
 					}
-				factory = z.a;
+				factory = ViewModelProvider.NewInstanceFactory.sInstance;
 			}
 			String canonicalName = WebReader.class.getCanonicalName();
 			if (canonicalName == null) {
@@ -97,27 +93,27 @@ public final class PictureProgram extends h_2 {
 			}
 				Class<WebReader> modelClass = WebReader.class;
 				String str = h.a.a.a.a.c("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-				w viewModel = store.a.get(str);
+				ViewModel viewModel = store.map.get(str);
 				// An existing WebReader found under str is reused; a new one is created and stored
 				// only when none is found.
 				if (modelClass.isInstance(viewModel)) {
-					if (factory instanceof a0) {
-						((a0)factory).getClass();
+					if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+						((ViewModelProvider.OnRequeryFactory)factory).getClass();
 					}
 				} else {
-					viewModel = factory instanceof y ? ((y)factory).b(str, WebReader.class) : factory.a(WebReader.class);
-					w previous = store.a.put(str, viewModel);
-					// A displaced entry has b() called on it before it is dropped.
+					viewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory)factory).create(str, WebReader.class) : factory.create(WebReader.class);
+					ViewModel previous = store.map.put(str, viewModel);
+					// A displaced entry has onCleared() called on it before it is dropped.
 					if (previous != null) {
-						previous.b();
+						previous.onCleared();
 					}
 				}
 				Intrinsics.checkExpressionValueIsNotNull(viewModel, "get(VM::class.java)");
 		WebReader viewModel_2 = (WebReader)viewModel;
-		// Registered with this activity; e is the success flag, and f holds the file path on
+		// Registered with this activity; first is the success flag, and second holds the file path on
 		// success or the error message on failure.
-		viewModel_2.resultLiveData.d(this, (new r() {
-			public void a(Object object) {
+		viewModel_2.resultLiveData.observe(this, (new Observer() {
+			public void onChanged(Object object) {
 				Pair pair = (Pair)object;
 				Boolean res = (Boolean)pair.getFirst();
 				// A null flag is ignored, so neither the image nor a dialog is shown.
@@ -154,7 +150,7 @@ public final class PictureProgram extends h_2 {
 					}
 	            }
         });
-		h_2 pictureProgram = (h_2)this;
+		AppCompatActivity pictureProgram = (AppCompatActivity)this;
 		// Without EXTRA_TEXT no download starts and imageUri stays null.
 		String url = pictureProgram.getIntent().getStringExtra("android.intent.extra.TEXT");
 		Context context = pictureProgram.getBaseContext();
@@ -163,7 +159,7 @@ public final class PictureProgram extends h_2 {
 		String url_2 = url;
 		if (url != null) {
 		    // Only the base context is passed into the download, not the activity itself.
-		    BuildersKt.launch(e.G(viewModel_2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageDownloadCoroutine(viewModel_2, context, url_2));
+		    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel_2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageDownloadCoroutine(viewModel_2, context, url_2));
 		}
 	}
 

@@ -9,8 +9,8 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import g.b.c.h_2;
-import g.m.w;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -56,7 +56,7 @@ final class Pages {
 
 	/** Waits for the launched blocks, then runs what they posted to the main thread. */
 	static void settle(Activity activity) throws Exception {
-		for (w model : ((h_2) activity).e().a.values()) {
+		for (ViewModel model : ((AppCompatActivity) activity).getViewModelStore().map.values()) {
 			while (SequencesKt.any(JobKt.getJob(model.getCoroutineContext()).getChildren())) {
 				Thread.sleep(10);
 			}

@@ -1,12 +1,12 @@
 // Stand-in for the lifecycle's ViewModel; it is its own coroutine scope.
-package g.m;
+package androidx.lifecycle;
 
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.SupervisorKt;
 
-public abstract class w implements CoroutineScope {
+public abstract class ViewModel implements CoroutineScope {
 	private final CoroutineContext context = SupervisorKt.SupervisorJob(null);
 
 	@Override
@@ -14,6 +14,6 @@ public abstract class w implements CoroutineScope {
 		return context;
 	}
 
-	public void b() {
+	public void onCleared() {
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the lifecycle's MutableLiveData: values posted from any thread reach the observers
 // on the main thread; a new observer gets the current value at once.
-package g.m;
+package androidx.lifecycle;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -9,34 +9,34 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class q<T> {
+public class MutableLiveData<T> {
 	private final Handler main = new Handler(Looper.getMainLooper());
-	private final List<r> observers = new ArrayList<>();
+	private final List<Observer> observers = new ArrayList<>();
 	private boolean set;
 	private T value;
 
-	public q() {
+	public MutableLiveData() {
 	}
 
-	public q(T initial) {
+	public MutableLiveData(T initial) {
 		set = true;
 		value = initial;
 	}
 
-	public void i(T posted) {
+	public void postValue(T posted) {
 		main.post(() -> {
 			set = true;
 			value = posted;
-			for (r observer : observers) {
-				observer.a(posted);
+			for (Observer observer : observers) {
+				observer.onChanged(posted);
 			}
 		});
 	}
 
-	public void d(Activity owner, r observer) {
+	public void observe(Activity owner, Observer observer) {
 		observers.add(observer);
 		if (set) {
-			observer.a(value);
+			observer.onChanged(value);
 		}
 	}
 }

@@ -1,0 +1,10 @@
+// Stand-in for the lifecycle's viewModelScope.
+package androidx.lifecycle;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ViewModelKt {
+	public static CoroutineScope getViewModelScope(ViewModel viewModel) {
+		return viewModel;
+	}
+}
