@@ -72,7 +72,7 @@ public final class MainProgram extends AppCompatActivity {
 		}
 		// The WebReader view model, kept in this activity's store.
 		ViewModelStore viewModels = getViewModelStore();
-		String key = h.a.a.a.a.c("androidx.lifecycle.ViewModelProvider.DefaultKey:", WebReader.class.getCanonicalName());
+		String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + WebReader.class.getCanonicalName();
 		WebReader reader = (WebReader) viewModels.map.get(key);
 		if (reader == null) {
 			reader = new WebReader();

@@ -92,7 +92,7 @@ public final class PictureProgram extends AppCompatActivity {
 				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 			}
 				Class<WebReader> modelClass = WebReader.class;
-				String str = h.a.a.a.a.c("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+				String str = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
 				ViewModel viewModel = store.map.get(str);
 				// An existing WebReader found under str is reused; a new one is created and stored
 				// only when none is found.
