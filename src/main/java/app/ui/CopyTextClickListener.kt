@@ -18,16 +18,16 @@ import org.evravex.linksaver.R
 
 class CopyTextClickListener(
     private val copyButton: ImageButton,
-    adapterPosition: Int,
-    address: String,
+    index: Int,
+    text: String,
     private val binding: Ref.ObjectRef<*>,
     program: MainProgram,
-    recentMeals: List<*>,
-    allergens: List<*>,
-    mealPlanModel: Ref.BooleanRef,
-    onionNugget: GridLayout,
-    hostID: Int,
-    foodPortionList: LinearLayout
+    paths: List<*>,
+    labels: List<*>,
+    ownsFile: Ref.BooleanRef,
+    row: GridLayout,
+    position: Int,
+    list: LinearLayout
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val cs = (binding.element as TextView?)!!.text.trim()

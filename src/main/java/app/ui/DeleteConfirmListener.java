@@ -18,20 +18,20 @@ import org.evravex.linksaver.R;
  * Click listener that asks for confirmation before an item is removed.
  */
 public final class DeleteConfirmListener implements View.OnClickListener {
-  public DeleteConfirmListener(int index, String filePath, Ref.ObjectRef deleteLambda, MainProgram program, List stringArray, List deleteArray, Ref.BooleanRef videoArray, GridLayout videoContent, int position, LinearLayout layout3) {
+  public DeleteConfirmListener(int index, String text, Ref.ObjectRef binding, MainProgram program, List filePaths, List labels, Ref.BooleanRef ownsFile, GridLayout row, int position, LinearLayout list) {
     this.program = program;
-    this.filePaths = stringArray;
-    this.labels = deleteArray;
-    this.settings = videoArray;
-    this.view = videoContent;
+    this.filePaths = filePaths;
+    this.labels = labels;
+    this.ownsFile = ownsFile;
+    this.row = row;
     this.position = position;
   }
 
   public final MainProgram program;
   public final List filePaths;
   public final List labels;
-  public final Ref.BooleanRef settings;
-  public final GridLayout view;
+  public final Ref.BooleanRef ownsFile;
+  public final GridLayout row;
   public final int position;
 
   public final void onClick(View view) {
@@ -41,12 +41,12 @@ public final class DeleteConfirmListener implements View.OnClickListener {
     // outside taps from closing the dialog.
     builder.setMessage(program.getString(R.string.delete_question, this.labels.get(0))).setCancelable(false).setPositiveButton(program.getString(R.string.yes), new DialogInterface.OnClickListener() {
       public final void onClick(DialogInterface dialogInterface, int i) {
-        // The file at index 1 of filePaths is deleted only while settings.element is set; otherwise only
+        // The file at index 1 of filePaths is deleted only while ownsFile.element is set; otherwise only
         // the view is hidden.
-        if (DeleteConfirmListener.this.settings.element)
+        if (DeleteConfirmListener.this.ownsFile.element)
           (new File((String)DeleteConfirmListener.this.filePaths.get(1))).delete();
-        // 8 is View.GONE, so the hidden row also stops taking layout space.
-        DeleteConfirmListener.this.view.setVisibility(8);
+        // GONE, so the hidden row also stops taking layout space.
+        DeleteConfirmListener.this.row.setVisibility(View.GONE);
         // The position is recorded before onItemDeleted runs.
         DeleteConfirmListener.this.program.deletedPositions.add(Integer.valueOf(DeleteConfirmListener.this.position));
         DeleteConfirmListener.this.program.onItemDeleted();

@@ -29,38 +29,33 @@ public final class ImageAddressLoader extends SuspendLambda implements Function2
 
   // Returns a fresh instance bound to the given completion, carrying the same reader, button and
   // url.
-  public final Continuation<Unit> create(Object object, Continuation<?> completion) {
+  public final Continuation<Unit> create(Object value, Continuation<?> completion) {
     Intrinsics.checkNotNullParameter(completion, "completion");
     return (Continuation<Unit>) (Continuation) new ImageAddressLoader(reader, button, url, completion);
   }
 
   // Runs the lookup directly instead of creating a new instance first.
-  public final Object invoke(CoroutineScope object, Continuation<? super Unit> completion) {
+  public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
     Intrinsics.checkNotNullParameter(completion, "completion");
-    WebReader reader = this.reader;
-    ImageButton b = button;
-    String address = url;
     completion.getContext();
     Unit unit = Unit.INSTANCE;
     ResultKt.throwOnFailure(unit);
     // findImageUrl is called with false; a null result posts nothing, so the button is not bound.
-    String string = reader.findImageUrl(address, false);
-    if (string != null) {
+    String imageUrl = reader.findImageUrl(url, false);
+    if (imageUrl != null) {
         // The button travels with its address so that the observer can attach the link to the
         // right button.
-        reader.buttonLiveData.postValue(new Pair<>(b, string));
+        reader.buttonLiveData.postValue(new Pair<>(button, imageUrl));
     }
     return unit;
   }
 
-  public final Object invokeSuspend(Object object) {
-    ResultKt.throwOnFailure(object);
-    WebReader reader = this.reader;
-    ImageButton b = button;
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
       // Same lookup as in invoke, run when the body is resumed.
-      String string = reader.findImageUrl(url, false);
-    if (string != null) {
-        reader.buttonLiveData.postValue(new Pair<>(b, string));
+      String imageUrl = reader.findImageUrl(url, false);
+    if (imageUrl != null) {
+        reader.buttonLiveData.postValue(new Pair<>(button, imageUrl));
     }
     return Unit.INSTANCE;
   }

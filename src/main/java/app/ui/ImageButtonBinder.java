@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -13,8 +14,8 @@ import java.util.List;
 
 import org.evravex.linksaver.MainProgram;
 
-public final class ImageButtonBinder<T> implements Observer {
-  public ImageButtonBinder(int number, String filePath, Ref.ObjectRef deleteLambda, MainProgram program, List filePaths, List labels, Ref.BooleanRef settings, GridLayout view, int position, LinearLayout layout2) {
+public final class ImageButtonBinder implements Observer {
+  public ImageButtonBinder(int index, String text, Ref.ObjectRef binding, MainProgram program, List filePaths, List labels, Ref.BooleanRef ownsFile, GridLayout row, int position, LinearLayout list) {
     this.program = program;
   }
 
@@ -22,16 +23,14 @@ public final class ImageButtonBinder<T> implements Observer {
 
   public void onChanged(Object object) {
     Pair p = (Pair)object;
-    Styles styles_instance = Styles.instance;
     // The received value must hold the ImageButton first and the URL string second, or the casts
     // fail.
     ImageButton button = (ImageButton)p.getFirst();
-    String string = (String)p.getSecond();
+    String url = (String)p.getSecond();
     // A null URL leaves the button untouched, keeping its earlier listener and visibility.
-    if (string != null) {
-      button.setOnClickListener(new UrlOpener(program, string));
-      // 0 is View.VISIBLE.
-      button.setVisibility(0);
+    if (url != null) {
+      button.setOnClickListener(new UrlOpener(program, url));
+      button.setVisibility(View.VISIBLE);
     }
   }
 }

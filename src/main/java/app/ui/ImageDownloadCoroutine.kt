@@ -18,7 +18,7 @@ class ImageDownloadCoroutine(
 ) : (Any, Any) -> Any {
 
     // The launched block: runs the download.
-    override fun invoke(p1: Any, p2: Any): Any {
+    override fun invoke(scope: Any, completion: Any): Any {
         download()
         return Unit
     }

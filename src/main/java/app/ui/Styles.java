@@ -8,8 +8,8 @@ public final class Styles {
     public static final TableLayout.LayoutParams buttonLayoutParams;
 
     static {
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, with a 20 pixel bottom margin.
-        buttonLayoutParams = new TableLayout.LayoutParams(-1, -2);
+        // Full width and wrapped height, with a 20 pixel bottom margin.
+        buttonLayoutParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.bottomMargin = 20;
     }
 

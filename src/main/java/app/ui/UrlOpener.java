@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,11 +16,10 @@ public final class UrlOpener implements View.OnClickListener {
   public final String url;
 
   public final void onClick(View view) {
-    Activity activity = program;
     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
     // BROWSABLE limits matching to activities declaring that category; startActivity throws if
     // none can open the URL.
     intent.addCategory("android.intent.category.BROWSABLE");
-    activity.startActivity(intent);
+    program.startActivity(intent);
   }
 }

@@ -29,7 +29,7 @@ class WebReader : ViewModel() {
     private val quoteRegex = "\\\"".toRegex()
 
     fun findImageUrl(url: String, restrictToFirefox: Boolean): String? {
-        var v = 0
+        var newLength = 0
         var currentUrl = url
         while (true) {
             try {
@@ -94,7 +94,7 @@ class WebReader : ViewModel() {
             if (!restrictToFirefox) {
                 return null
             }
-            v = if (currentUrl.isNotEmpty() && currentUrl[currentUrl.length-1] == '/') {
+            newLength = if (currentUrl.isNotEmpty() && currentUrl[currentUrl.length-1] == '/') {
                 currentUrl.length - 1
             }
             else if (currentUrl.contains('/')) {
@@ -103,7 +103,7 @@ class WebReader : ViewModel() {
             else {
                 break
             }
-            currentUrl = currentUrl.substring(0, v)
+            currentUrl = currentUrl.substring(0, newLength)
         }
         return null
     }
