@@ -13,8 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
-import app.ui.Styles;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,18 +34,17 @@ implements View.OnClickListener {
     public final Object binding;
     public final Object activity;
     public final Object paths;
-    public final Object extra1;
-    public final Object extra2;
-    public final Object extra3;
-    public final Object extra4;
+    public final Object labels;
+    public final Object ownsFile;
+    public final Object row;
+    public final Object list;
 
     @Override
     public final void onClick(View view) {
         Intent intent;
         Activity target;
-        int n = this.mode;
         try {
-            if (n == 0) {
+            if (this.mode == 0) {
                 // Open the link in a browser
                 target = (MainProgram)this.activity;
                 Uri uri = Uri.parse((String)this.url);
@@ -57,7 +54,7 @@ implements View.OnClickListener {
                 target.startActivity(intent);
                 return;
             }
-            if (n != 1) {
+            if (this.mode != 1) {
                 // Any mode other than 0 or 1 ends in a NullPointerException.
                 throw null;
             }
@@ -76,25 +73,22 @@ implements View.OnClickListener {
                 try (FileInputStream fileInputStream = new FileInputStream(sourceFile);
                      BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
                      FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                    byte[] byArray = new byte[4096];
+                    byte[] buffer = new byte[4096];
                     while (true) {
-                        int n4;
-                        // read returns -1 at end of stream. Writing only n4 bytes keeps a short last
-                        // chunk, e.g. 100 bytes, from adding stale buffer bytes.
-                        if ((n4 = bufferedInputStream.read(byArray)) == -1) break;
-                        fileOutputStream.write(byArray, 0, n4);
+                        int readCount;
+                        // read returns -1 at end of stream. Writing only readCount bytes keeps a short
+                        // last chunk, e.g. 100 bytes, from adding stale buffer bytes.
+                        if ((readCount = bufferedInputStream.read(buffer)) == -1) break;
+                        fileOutputStream.write(buffer, 0, readCount);
                     }
                 }
-                Context context3 = ((MainProgram)this.activity).getBaseContext();
-                Styles instance = Styles.instance;
-                int value = Styles.highlightColor;
-                Uri uri = FileProvider.a(context3, "org.example.linksaver").b(file);
+                Context baseContext = ((MainProgram)this.activity).getBaseContext();
+                Uri uri = FileProvider.getPathStrategy(baseContext, "org.example.linksaver").getUriForFile(file);
                 target = (MainProgram)this.activity;
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("image/*");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                // content URI.
-                sendIntent.addFlags(1);
+                // Lets the receiving app read the content URI.
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sendIntent.putExtra("android.intent.extra.STREAM", uri);
                 // A null title gives the system's default chooser title.
                 intent = Intent.createChooser(sendIntent, null);
@@ -118,7 +112,7 @@ implements View.OnClickListener {
         }
     }
 
-    public LinkActionListener(int mode, int index, int position, Object url, Object binding, Object activity, Object paths, Object extra1, Object extra2, Object extra3, Object extra4) {
+    public LinkActionListener(int mode, int index, int position, Object url, Object binding, Object activity, Object paths, Object labels, Object ownsFile, Object row, Object list) {
         this.mode = mode;
         this.index = index;
         this.position = position;
@@ -126,10 +120,10 @@ implements View.OnClickListener {
         this.binding = binding;
         this.activity = activity;
         this.paths = paths;
-        this.extra1 = extra1;
-        this.extra2 = extra2;
-        this.extra3 = extra3;
-        this.extra4 = extra4;
+        this.labels = labels;
+        this.ownsFile = ownsFile;
+        this.row = row;
+        this.list = list;
     }
 
     // Rethrows checked exceptions from the file copy without declaring them

@@ -14,20 +14,20 @@ import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
 
-	public static Paths a(Context context, String authority) {
-		return new Paths(context.getExternalFilesDir(null), authority);
+	public static PathStrategy getPathStrategy(Context context, String authority) {
+		return new PathStrategy(context.getExternalFilesDir(null), authority);
 	}
 
-	public static final class Paths {
+	public static final class PathStrategy {
 		private final File root;
 		private final String authority;
 
-		Paths(File root, String authority) {
+		PathStrategy(File root, String authority) {
 			this.root = root;
 			this.authority = authority;
 		}
 
-		public Uri b(File file) {
+		public Uri getUriForFile(File file) {
 			String path = root.toURI().relativize(file.toURI()).getPath();
 			return new Uri.Builder().scheme("content").authority(authority).path(path).build();
 		}

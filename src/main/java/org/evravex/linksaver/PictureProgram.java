@@ -18,9 +18,6 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -54,9 +51,9 @@ public final class PictureProgram extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.neutral_activity);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 	    getDelegate().setSupportActionBar(toolbar);
-		((AppBarLayout) findViewById(R.id.app_bar)).setOnClickListener((new View.OnClickListener() {
+		findViewById(R.id.app_bar).setOnClickListener((new View.OnClickListener() {
             public final void onClick(View view) {
 			    final PictureProgram program = PictureProgram.this;
                 // The app bar and the toolbar open the same store page, so a tap on either one
@@ -66,7 +63,7 @@ public final class PictureProgram extends AppCompatActivity {
                 program.startActivity(intent);
 	        }
         }));
-		((Toolbar) findViewById(R.id.toolbar)).setOnClickListener((new View.OnClickListener() {
+		findViewById(R.id.toolbar).setOnClickListener((new View.OnClickListener() {
             public final void onClick(View view) {
 			    final PictureProgram program = PictureProgram.this;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=org.example.linksaver"));
@@ -92,27 +89,27 @@ public final class PictureProgram extends AppCompatActivity {
 				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 			}
 				Class<WebReader> modelClass = WebReader.class;
-				String str = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-				ViewModel viewModel = store.map.get(str);
-				// An existing WebReader found under str is reused; a new one is created and stored
+				String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+				ViewModel viewModel = store.map.get(key);
+				// An existing WebReader found under key is reused; a new one is created and stored
 				// only when none is found.
 				if (modelClass.isInstance(viewModel)) {
 					if (factory instanceof ViewModelProvider.OnRequeryFactory) {
 						((ViewModelProvider.OnRequeryFactory)factory).getClass();
 					}
 				} else {
-					viewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory)factory).create(str, WebReader.class) : factory.create(WebReader.class);
-					ViewModel previous = store.map.put(str, viewModel);
+					viewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory)factory).create(key, WebReader.class) : factory.create(WebReader.class);
+					ViewModel previous = store.map.put(key, viewModel);
 					// A displaced entry has onCleared() called on it before it is dropped.
 					if (previous != null) {
 						previous.onCleared();
 					}
 				}
 				Intrinsics.checkExpressionValueIsNotNull(viewModel, "get(VM::class.java)");
-		WebReader viewModel_2 = (WebReader)viewModel;
+		WebReader webReader = (WebReader)viewModel;
 		// Registered with this activity; first is the success flag, and second holds the file path on
 		// success or the error message on failure.
-		viewModel_2.resultLiveData.observe(this, (new Observer() {
+		webReader.resultLiveData.observe(this, (new Observer() {
 			public void onChanged(Object object) {
 				Pair pair = (Pair)object;
 				Boolean res = (Boolean)pair.getFirst();
@@ -123,7 +120,7 @@ public final class PictureProgram extends AppCompatActivity {
 						Intrinsics.checkNotNull(pair.getSecond());
 						// A content URI is stored instead of the raw path so other apps can read
 						// the file through the share intent.
-						program.imageUri = FileProvider.a(program.getBaseContext(), authority).b(new File((String)pair.getSecond()));
+						program.imageUri = FileProvider.getPathStrategy(program.getBaseContext(), authority).getUriForFile(new File((String)pair.getSecond()));
 						((ImageView) findViewById(R.id.image_display)).setImageURI(imageUri);
 						// Sharing starts automatically once the image is displayed.
 						shareImage();
@@ -136,7 +133,7 @@ public final class PictureProgram extends AppCompatActivity {
 				}
 			}
 		}));
-		((FloatingActionButton) findViewById(R.id.share_button)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.share_button).setOnClickListener(new View.OnClickListener() {
 	            public final void onClick(View view) {
 			        PictureProgram program = PictureProgram.this;
 					// imageUri stays null until a download succeeds, and until then the button
@@ -150,16 +147,14 @@ public final class PictureProgram extends AppCompatActivity {
 					}
 	            }
         });
-		AppCompatActivity pictureProgram = (AppCompatActivity)this;
 		// Without EXTRA_TEXT no download starts and imageUri stays null.
-		String url = pictureProgram.getIntent().getStringExtra("android.intent.extra.TEXT");
-		Context context = pictureProgram.getBaseContext();
+		String url = getIntent().getStringExtra("android.intent.extra.TEXT");
+		Context context = getBaseContext();
 		Intrinsics.checkNotNullExpressionValue(context, "baseContext");
 		Intrinsics.checkNotNullParameter(context, "baseContext");
-		String url_2 = url;
 		if (url != null) {
 		    // Only the base context is passed into the download, not the activity itself.
-		    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel_2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageDownloadCoroutine(viewModel_2, context, url_2));
+		    BuildersKt.launch(ViewModelKt.getViewModelScope(webReader), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ImageDownloadCoroutine(webReader, context, url));
 		}
 	}
 
@@ -170,12 +165,11 @@ public final class PictureProgram extends AppCompatActivity {
 			String uriStr = String.valueOf(uri);
 			Intent intent = new Intent("android.intent.action.SEND");
 			// The MIME subtype is the URI text after its last dot.
-			String string = uriStr.substring(StringsKt.lastIndexOf(uriStr, '.', StringsKt.getLastIndex(uriStr), false) + 1);
-			Intrinsics.checkNotNullExpressionValue(string, "(this as java.lang.String).substring(startIndex)");
-			intent.setType("image/" + string);
-			// 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
-			// URI.
-			intent.addFlags(1);
+			String subtype = uriStr.substring(StringsKt.lastIndexOf(uriStr, '.', StringsKt.getLastIndex(uriStr), false) + 1);
+			Intrinsics.checkNotNullExpressionValue(subtype, "(this as java.lang.String).substring(startIndex)");
+			intent.setType("image/" + subtype);
+			// Lets the receiving app read the content URI.
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.putExtra("android.intent.extra.STREAM", this.imageUri);
 			// A chooser with no title makes the user pick the target app on every share.
 			this.startActivity(Intent.createChooser(intent, null));
