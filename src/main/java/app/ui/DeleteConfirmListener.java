@@ -41,11 +41,11 @@ public final class DeleteConfirmListener implements View.OnClickListener {
     // outside taps from closing the dialog.
     builder.setMessage(program.getString(R.string.delete_question, this.labels.get(0))).setCancelable(false).setPositiveButton(program.getString(R.string.yes), new DialogInterface.OnClickListener() {
       public final void onClick(DialogInterface dialogInterface, int i) {
-        // The file at index 1 of filePaths is deleted only while ownsFile.element is set; otherwise only
-        // the view is hidden.
+        // The file at index 1 of filePaths is deleted only while ownsFile.element is set; otherwise
+        // only the row is hidden.
         if (DeleteConfirmListener.this.ownsFile.element)
           (new File((String)DeleteConfirmListener.this.filePaths.get(1))).delete();
-        // GONE, so the hidden row also stops taking layout space.
+        // GONE: the hidden row also stops taking layout space.
         DeleteConfirmListener.this.row.setVisibility(View.GONE);
         // The position is recorded before onItemDeleted runs.
         DeleteConfirmListener.this.program.deletedPositions.add(Integer.valueOf(DeleteConfirmListener.this.position));
