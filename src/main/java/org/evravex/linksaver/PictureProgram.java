@@ -20,7 +20,6 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -74,8 +73,8 @@ public final class PictureProgram extends AppCompatActivity {
 		// Look up or create the WebReader view model in this activity's store.
 		ViewModelStore store = getViewModelStore();
 			ViewModelProvider.Factory factory;
-			// A factory supplied by the activity is used first; otherwise a NewInstanceFactory is created once and
-			// then reused.
+			// A factory supplied by the activity is used first; otherwise a NewInstanceFactory is
+			// created once and then reused.
 			if ((Object) this instanceof HasDefaultViewModelProviderFactory) {
 				factory = ((HasDefaultViewModelProviderFactory)(Object)this).getDefaultViewModelProviderFactory();
 			} else {
@@ -107,8 +106,8 @@ public final class PictureProgram extends AppCompatActivity {
 				}
 				Intrinsics.checkExpressionValueIsNotNull(viewModel, "get(VM::class.java)");
 		WebReader webReader = (WebReader)viewModel;
-		// Registered with this activity; first is the success flag, and second holds the file path on
-		// success or the error message on failure.
+		// Registered with this activity; first is the success flag, and second holds the file path
+		// on success or the error message on failure.
 		webReader.resultLiveData.observe(this, (new Observer() {
 			public void onChanged(Object object) {
 				Pair pair = (Pair)object;
@@ -165,7 +164,7 @@ public final class PictureProgram extends AppCompatActivity {
 			String uriStr = String.valueOf(uri);
 			Intent intent = new Intent("android.intent.action.SEND");
 			// The MIME subtype is the URI text after its last dot.
-			String subtype = uriStr.substring(StringsKt.lastIndexOf(uriStr, '.', StringsKt.getLastIndex(uriStr), false) + 1);
+			String subtype = uriStr.substring(uriStr.lastIndexOf('.') + 1);
 			Intrinsics.checkNotNullExpressionValue(subtype, "(this as java.lang.String).substring(startIndex)");
 			intent.setType("image/" + subtype);
 			// Lets the receiving app read the content URI.
